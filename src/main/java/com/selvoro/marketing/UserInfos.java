@@ -1,7 +1,9 @@
-package com.selvoro.talking.baum.TalkingCatandBackgroundDog;
+package com.selvoro.marketing;
 
 import android.content.Context;
 import android.os.Build;
+
+import com.openfeint.api.R;
 
 import java.net.URLEncoder;
 import java.util.Locale;
