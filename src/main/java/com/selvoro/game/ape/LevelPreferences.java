@@ -5,9 +5,9 @@ package com.selvoro.game.ape;
  * Levels run from LEVEL_MIN to the last level that Level shows.
  */
 public class LevelPreferences {
-  public static final int LEVEL_MIN = 3;
-  public static final int LEVEL_TOP = LEVEL_MIN + Level.LEVEL_MAX - 1;
-  public static final int ROUNDS = 3;
+  private static final int LEVEL_MIN = 3;
+  private static final int LEVEL_TOP = LEVEL_MIN + Level.LEVEL_MAX - 1;
+  private static final int ROUNDS = 3;
   private int level;
 
   public LevelPreferences(int level) {
