@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad server at ads.example that Pread downloads its pre-roll image from: a JDK
- * HttpServer on a free loopback port that answers the pread image request with a small placeholder
- * PNG, and any other path with 404. Compiled for the tests only, not shipped in the app; the JVM's
+ * HttpServer on a free loopback port that answers the pread image request with a small solid black
+ * placeholder PNG, and any other path with 404. Compiled for the tests only, not shipped in the app; the JVM's
  * http.proxyHost and http.proxyPort point ads.example at it.
  */
 package example.ads;
@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 
 public class AdServer {
 
-	public static final String	PREAD_IMAGE	= "/android/ad/pread/pread.pl";
+	private static final String	PREAD_IMAGE	= "/android/ad/pread/pread.pl";
 
 	private final HttpServer	server;
 
@@ -44,14 +44,8 @@ public class AdServer {
 			exchange.close();
 			return;
 		}
-		BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 32; x++) {
-			for (int y = 0; y < 32; y++) {
-				image.setRGB(x, y, 0x1e63c8);
-			}
-		}
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", png);
+		ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", png);
 		exchange.getResponseHeaders().set("Content-Type", "image/png");
 		exchange.sendResponseHeaders(200, png.size());
 		try (OutputStream body = exchange.getResponseBody()) {
