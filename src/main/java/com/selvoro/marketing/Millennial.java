@@ -15,7 +15,7 @@ import java.util.Hashtable;
 public class Millennial extends Activity implements MMAdView.MMAdListener {
 
 	private static final String	MILLENNIAL_ID	= "YOUR_MILLENNIAL_APP_ID";
-	private static MMAdView		interAdView;
+	private MMAdView			interAdView;
 	private int					startInitialise	= 0;
 	private Intent				intent;
 

@@ -103,9 +103,9 @@ public class Pread extends Activity {
 				conn.setConnectTimeout(3000);
 				conn.setUseCaches(false);
 				conn.connect();
-				InputStream is = conn.getInputStream();
-				bitmap = BitmapFactory.decodeStream(is);
-				is.close();
+				try (InputStream is = conn.getInputStream()) {
+					bitmap = BitmapFactory.decodeStream(is);
+				}
 
 			} catch (MalformedURLException e) {
 			} catch (IOException e) {

@@ -134,6 +134,7 @@ public class YuMe extends Activity implements YuMeAppInterface {
 		// The timer, the back key and several SDK events can all call this. Only the first call
 		// deinits the SDK and starts the next activity.
 		if (!activityStarted) {
+			timer.cancel();
 			try {
 				this.yumeApiInterface.YuMeSDK_DeInit();
 			} catch (YuMeException e) {
@@ -164,6 +165,7 @@ public class YuMe extends Activity implements YuMeAppInterface {
 					try {
 						this.yumeApiInterface.YuMeSDK_ShowAd(YuMeAdBlockType.YUME_ADBLOCKTYPE_PREROLL);
 					} catch (YuMeException e) {
+						nextActivity();
 					}
 				}
 				break;

@@ -168,6 +168,7 @@ public class GameApe extends Activity {
       numberPool.remove(randomField);
     }
     /** Hide the numbers after a short flash */
+    if (timer[2]!=null) { timer[2].cancel(); }
     timer[2] = new Timer();
     TimerTask timerTaskTick = new TimerTask() {
       public void run() {
@@ -186,9 +187,13 @@ public class GameApe extends Activity {
 
   /** Input */
   private void touchField(int field) {
+    if (imageViewStart.getVisibility()==View.VISIBLE || touchSort>=levelPreferences.getNumbers()) {
+      return; // No round in play
+    }
     ++touchSort;
     gameField[field].setVisible();
     if (!gameField[field].isStatus(touchSort)) {
+      touchSort = levelPreferences.getNumbers(); // Round lost: no more taps
       levelCompleted(false);
     }
     else if (levelPreferences.getNumbers()==touchSort) {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameApeTest {
@@ -113,6 +114,23 @@ public class GameApeTest {
     tap(fieldOf[1]);
     tap(fieldOf[3]);
     assertEquals(3, confirm("Wrong field in level 5"));
+  }
+
+  @Test
+  public void tapsOutsideARoundAreIgnoredAndAMissShowsOneDialog() throws InterruptedException {
+    start(3);
+    tap(0);
+    int[] fieldOf = flash(3);
+    for (int number = 1; number <= 3; number++) {
+      tap(fieldOf[number]);
+    }
+    tap(fieldOf[1]);
+    fieldOf = flash(3);
+    tap(fieldOf[2]);
+    tap(fieldOf[1]);
+    tap(fieldOf[2]);
+    assertEquals(3, confirm("Wrong field in level 3"));
+    assertEquals(1, ShadowDialog.getShownDialogs().size());
   }
 
   @Test
