@@ -47,7 +47,7 @@ public class Pread extends Activity {
 		imageView = (ImageView) findViewById(R.id.ImageViewPread);
 
 		// Download image and show it
-		new DownloadFileAsync().execute(new String(URL_IMAGE + "?" + UserInfos.UserParams(this)));
+		new DownloadFileAsync().execute(URL_IMAGE + "?" + UserInfos.UserParams(this));
 
 		// OnClickListeners
 		Iterator<View> viewIterator = viewList.iterator();

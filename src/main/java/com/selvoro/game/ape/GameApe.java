@@ -247,7 +247,7 @@ public class GameApe extends Activity {
   }
 
   private void setScore() {
-    textViewRound.setText(new StringBuilder(String.valueOf(round)).append("/").append(levelPreferences.getRound()).toString());
+    textViewRound.setText(round + "/" + levelPreferences.getRound());
   }
 
   /** __________________________________ Ad __________________________________ */
