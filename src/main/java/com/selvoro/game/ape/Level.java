@@ -73,7 +73,7 @@ public class Level extends Activity {
                   case 3: intent = new Intent(v.getContext(), GameApe.class); break;
                   default:
                     intent = new Intent(v.getContext(), YuMe.class);
-                    intent.putExtra("Class", GameApe.class.getName());
+                    intent.putExtra(YuMe.EXTRA_CLASS, GameApe.class.getName());
                 }
                 intent.putExtra(EXTRA_LEVEL, LEVEL);
                 startActivity(intent);
@@ -130,12 +130,11 @@ public class Level extends Activity {
 
   private void showLevels() {
     for (int i=0; i<LEVEL_MAX; ++i) {
-      final int LEVEL = i;
-      if (!preferences.getBoolean(String.format(PREFERENCES_LEVEL_RELEASED, LEVEL+3), false)) {
+      if (!preferences.getBoolean(String.format(PREFERENCES_LEVEL_RELEASED, i+3), false)) {
         imageViewLevel[i].setImageResource(imagePoolLevelLocked[i]);
       }
       else {
-        if (preferences.getBoolean(String.format(PREFERENCES_LEVEL_RELEASED, LEVEL+4), false)) {
+        if (preferences.getBoolean(String.format(PREFERENCES_LEVEL_RELEASED, i+4), false)) {
           imageViewLevel[i].setImageResource(imagePoolLevelClear[i]);
         }
         else {
