@@ -37,11 +37,6 @@ public class Options {
 	
 	// Links
 	public static final String LINK_MARKET = "market://search?q=pub:\"Kaufcom Games Apps Widgets\"";
-	/**
-	 * AD_FIRST_LINK's length sets how many ad views FirstAd wires up (12 now). Each added link
-	 * needs a matching ViewFirstAdAdN id in the layout, or FirstAd fails with a
-	 * NullPointerException.
-	 */
 	protected static final String LINK_MARKET_NOADS_VERSION = "market://details?id=com.selvoro.talking.baum.TalkingCatandBackgroundDogAdFree";
 	
 	// Other
@@ -65,6 +60,11 @@ public class Options {
 	
 	
 	// === Advertising === //
+	/**
+	 * AD_FIRST_LINK's length sets how many ad views FirstAd wires up (12 now). Each added link
+	 * needs a matching ViewFirstAdAdN id in the layout, or FirstAd fails with a
+	 * NullPointerException.
+	 */
 	protected final static String[] AD_FIRST_LINK = {
 		"market://details?id=com.selvoro.talking.baum.TalkingJohnDogandSoundboard",							// 0
 		"market://details?id=com.selvoro.talking.baum.TalkingPenguandPengaPenguin",							// 1
